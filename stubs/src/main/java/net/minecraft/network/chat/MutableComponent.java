@@ -1,0 +1,50 @@
+// Stand-in for the host's MutableComponent: a translatable key resolves through the namespace's en_us.json.
+package net.minecraft.network.chat;
+
+import com.google.gson.Gson;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.IllegalFormatException;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.UnaryOperator;
+
+import net.minecraft.ChatFormatting;
+
+public class MutableComponent implements Component {
+    private static final Map<String, Map<String, String>> LANG = new HashMap<>();
+    final String text, key;
+    final Object[] args;
+    private Style style = Style.EMPTY;
+
+    MutableComponent(String text, String key, Object... args) { this.text = text; this.key = key; this.args = args; }
+    public Style getStyle() { return style; }
+    public MutableComponent m_130940_(ChatFormatting format) { style = style.applyFormat(format); return this; }
+    public MutableComponent m_130938_(UnaryOperator<Style> change) { style = change.apply(style); return this; }
+    @Override public MutableComponent m_6881_() { MutableComponent c = new MutableComponent(text, key, args); c.style = style; return c; }
+    @Override public String toString() { return getString(); }
+
+    @Override public String getString() {
+        if (key == null) return text;
+        String pattern = lang(key);
+        Object[] values = Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray();
+        try { return String.format(Locale.ROOT, pattern, values); } catch (IllegalFormatException e) { return pattern; }
+    }
+
+    private static synchronized String lang(String key) {
+        String[] parts = key.split("\\.");
+        String namespace = parts.length > 1 ? parts[1] : key;
+        return LANG.computeIfAbsent(namespace, ns -> {
+            try (InputStream in = MutableComponent.class.getClassLoader().getResourceAsStream("assets/" + ns + "/lang/en_us.json")) {
+                if (in == null) return Map.of();
+                Map<String, String> map = new HashMap<>();
+                new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class).forEach((k, v) -> map.put((String) k, (String) v));
+                return map;
+            } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
+        }).getOrDefault(key, key);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's Heightmap.
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+    public enum Types { MOTION_BLOCKING }
+}
