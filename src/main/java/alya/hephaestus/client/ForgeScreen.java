@@ -14,6 +14,7 @@ import java.util.Locale;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractButton;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -24,9 +25,14 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 import org.joml.Matrix4f;
 
+@Mod.EventBusSubscriber(modid = Hephaestus.ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ForgeScreen extends AbstractContainerScreen<ForgeMenu> {
     private static final ResourceLocation UI_FONT = new ResourceLocation("hephaestus", "greek_freak");
     private int tier;
@@ -35,6 +41,9 @@ public final class ForgeScreen extends AbstractContainerScreen<ForgeMenu> {
     private float uiScale = 1f;
     private final List<Integer> visible = new ArrayList<>();
     private ForgeButton forge;
+
+    @SubscribeEvent
+    public static void registerScreen(FMLClientSetupEvent e) { e.enqueueWork(() -> MenuScreens.m_96206_(Hephaestus.FORGE_MENU.get(), ForgeScreen::new)); }
 
     public ForgeScreen(ForgeMenu menu, Inventory inv, Component title) { super(menu, inv, title); f_97726_ = 400; f_97727_ = 256; }
 
