@@ -1,8 +1,7 @@
 // Stand-in for the host's CompoundTag: a map whose getters give 0, "", false or an empty tag for a missing key.
 package net.minecraft.nbt;
 
-import java.util.HashMap;
-import java.util.UUID;
+import java.util.*;
 
 public class CompoundTag extends HashMap<String, Object> implements Tag {
     @Override public byte getId() { return 10; }

@@ -1,8 +1,7 @@
 // Stand-in for the host's FriendlyByteBuf: the block position sent with an opened menu.
 package net.minecraft.network;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 

@@ -1,12 +1,9 @@
 // Stand-in for the host's dedicated server: loads the mod, starts a world with one player at permission level 4, ticks it 20 times a second and runs each typed line as that player's command.
 package net.minecraft.server;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.util.Optional;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.*;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.ModLoader;

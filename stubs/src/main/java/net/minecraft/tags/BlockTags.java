@@ -3,8 +3,7 @@ package net.minecraft.tags;
 
 import java.util.Set;
 
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
 
 public final class BlockTags {
     public static final TagKey<Block> f_13035_ = tag(Blocks.f_50050_), f_13041_ = tag(Blocks.f_50112_), f_13073_ = tag(Blocks.f_50092_),

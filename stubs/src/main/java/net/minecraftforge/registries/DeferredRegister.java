@@ -1,8 +1,7 @@
 // Stand-in for Forge's DeferredRegister: makes its entries, in order, when its registry's event is posted.
 package net.minecraftforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceLocation;

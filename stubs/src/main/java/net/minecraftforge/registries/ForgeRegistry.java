@@ -1,8 +1,7 @@
 // Stand-in for Forge's registry: entries by id, in registration order.
 package net.minecraftforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 

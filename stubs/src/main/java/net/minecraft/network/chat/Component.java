@@ -1,13 +1,9 @@
 // Stand-in for the host's Component: literal, translatable or empty text, and its JSON form.
 package net.minecraft.network.chat;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public interface Component extends FormattedText {
     MutableComponent m_6881_();

@@ -6,8 +6,7 @@ import com.mojang.datafixers.util.Either;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.chunk.ChunkStatus;
+import net.minecraft.world.level.chunk.*;
 
 public class ServerChunkCache {
     public <T> void m_8387_(TicketType<T> type, ChunkPos pos, int distance, T value) {}

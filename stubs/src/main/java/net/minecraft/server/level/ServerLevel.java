@@ -1,8 +1,7 @@
 // Stand-in for the host's ServerLevel: the server's level, its saved data, chunks and tick.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;

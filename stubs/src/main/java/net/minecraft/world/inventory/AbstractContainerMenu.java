@@ -1,8 +1,7 @@
 // Stand-in for the host's AbstractContainerMenu: data slots, synced to the client copy as the network would, 16 bits each.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;

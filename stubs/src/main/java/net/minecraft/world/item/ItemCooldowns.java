@@ -1,8 +1,7 @@
 // Stand-in for the host's ItemCooldowns: an end time per item against the level's game time.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.entity.player.Player;
 

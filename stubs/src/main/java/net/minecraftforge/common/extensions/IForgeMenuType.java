@@ -1,8 +1,7 @@
 // Stand-in for Forge's IForgeMenuType: a menu type whose client copy is built from a buffer.
 package net.minecraftforge.common.extensions;
 
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.*;
 import net.minecraftforge.network.IContainerFactory;
 
 public interface IForgeMenuType {

@@ -3,10 +3,8 @@ package net.minecraft.world.level.block;
 
 import java.util.List;
 
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BedPart;
-import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class BedBlock extends HorizontalDirectionalBlock {
     public static final Property<BedPart> f_49440_ = new Property<>("part", List.of(BedPart.values()));

@@ -1,8 +1,7 @@
 // Stand-in for the host's LanternBlock: HANGING.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 
 public class LanternBlock extends Block {

@@ -1,8 +1,7 @@
 // Stand-in for the host's StateDefinition: the properties a block declares and its first state.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.level.block.state.properties.Property;
 
