@@ -43,5 +43,6 @@ public class MinecraftServer {
             level.tick();
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
         }
+        for (ServerPlayer p : players.players) p.containerMenu.m_38946_();
     }
 }
