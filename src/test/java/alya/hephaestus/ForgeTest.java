@@ -47,6 +47,30 @@ class ForgeTest extends Host {
         assertEquals("Forge of Hephaestus", Hephaestus.TAB.get().title.getString());
     }
 
+    /** Catalog initialised afresh from the given text, as the host would load it from the jar. */
+    static void loadCatalog(String json) throws Exception {
+        ClassLoader parent = Host.class.getClassLoader();
+        ClassLoader loader = new ClassLoader(parent) {
+            @Override protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.startsWith(Catalog.class.getName())) return super.loadClass(name, resolve);
+                Class<?> c = findLoadedClass(name);
+                if (c != null) return c;
+                try { byte[] b = parent.getResourceAsStream(name.replace('.', '/') + ".class").readAllBytes(); return defineClass(name, b, 0, b.length); }
+                catch (java.io.IOException e) { throw new ClassNotFoundException(name, e); }
+            }
+            @Override public java.io.InputStream getResourceAsStream(String name) { return new java.io.ByteArrayInputStream(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)); }
+        };
+        Class.forName(Catalog.class.getName(), true, loader);
+    }
+
+    @Test void catalogRefusesAnIncompleteOrInvalidFile() throws Exception {
+        String good = new String(Host.class.getResourceAsStream("/hephaestus_catalog.json").readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        loadCatalog(good);
+        for (String bad : List.of(good.replaceFirst("\\{\"id\":\"bronze\"[^}]*},\n", ""), good.replaceFirst("\"tier\":0", "\"tier\":3"),
+                good.replaceFirst("\"material\":\"bronze\"", "\"material\":\"tin\""), good.replaceFirst("\"count\":32", "\"count\":0")))
+            assertThrows(ExceptionInInitializerError.class, () -> loadCatalog(bad));
+    }
+
     @Test void forgeIsPlacedFacingThePlayerAndBloodCorruptsIt() {
         player.yRot = 90;
         level.m_46597_(pos, Hephaestus.FORGE.get().m_5573_(new BlockPlaceContext(player)));
