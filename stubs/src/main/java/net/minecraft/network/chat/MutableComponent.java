@@ -21,7 +21,6 @@ public class MutableComponent implements Component {
     public MutableComponent m_130940_(ChatFormatting format) { style = style.applyFormat(format); return this; }
     public MutableComponent m_130938_(UnaryOperator<Style> change) { style = change.apply(style); return this; }
     @Override public MutableComponent m_6881_() { MutableComponent c = new MutableComponent(text, key, args); c.style = style; return c; }
-    @Override public String toString() { return getString(); }
 
     @Override public String getString() {
         if (key == null) return text;

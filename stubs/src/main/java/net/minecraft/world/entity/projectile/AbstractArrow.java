@@ -9,11 +9,9 @@ public abstract class AbstractArrow extends Entity {
     public Pickup f_36705_ = Pickup.ALLOWED;
     public double baseDamage = 2;
     public boolean crit;
-    public final Entity owner;
 
     protected AbstractArrow(Level level, LivingEntity shooter) {
         super(new EntityType<>(null, .5f, .5f), level);
-        owner = shooter;
         Vec3 eye = shooter.m_146892_();
         m_7678_(eye.f_82479_, eye.y - .1, eye.f_82481_, 0, 0);
     }
