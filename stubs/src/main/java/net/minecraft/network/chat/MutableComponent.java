@@ -34,10 +34,7 @@ public class MutableComponent implements Component {
         String namespace = parts.length > 1 ? parts[1] : key;
         return LANG.computeIfAbsent(namespace, ns -> {
             try (InputStream in = MutableComponent.class.getClassLoader().getResourceAsStream("assets/" + ns + "/lang/en_us.json")) {
-                if (in == null) return Map.of();
-                Map<String, String> map = new HashMap<>();
-                new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class).forEach((k, v) -> map.put((String) k, (String) v));
-                return map;
+                return in == null ? Map.of() : new Gson().<Map<String, String>>fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class);
             } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
         }).getOrDefault(key, key);
     }
