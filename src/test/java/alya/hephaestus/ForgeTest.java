@@ -12,7 +12,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -27,7 +26,7 @@ class ForgeTest extends Host {
     final BlockPos pos = new BlockPos(2, 64, 0);
 
     ForgeMenu open() {
-        Hephaestus.FORGE.get().m_6227_(level.m_8055_(pos), level, pos, player, InteractionHand.MAIN_HAND, null);
+        rightClick(pos);
         return (ForgeMenu) player.containerMenu;
     }
     /** A seed whose first draw is (or is not) a success at this tier. */

@@ -37,6 +37,8 @@ public abstract class Host {
     protected void give(String id, int n) { player.m_150109_().m_36054_(new ItemStack(item(id), n)); }
     protected int count(String id) { return player.m_150109_().items.stream().filter(s -> s.m_150930_(item(id))).mapToInt(ItemStack::m_41613_).sum(); }
     protected ForgeEntity placeForge(BlockPos pos) { level.m_46597_(pos, Hephaestus.FORGE.get().m_49966_()); return (ForgeEntity) level.m_7702_(pos); }
+    /** The player right-clicks the block at pos, as the host calls its use. */
+    protected void rightClick(BlockPos pos) { level.m_8055_(pos).m_60734_().m_6227_(level.m_8055_(pos), level, pos, player, net.minecraft.world.InteractionHand.MAIN_HAND, null); }
     protected String lastMessage() { return player.messages.get(player.messages.size() - 1).getString(); }
     protected Monster monster(double x, double y, double z) { Monster m = new Monster(level); m.m_7678_(x, y, z, 0, 0); level.m_7967_(m); return m; }
 

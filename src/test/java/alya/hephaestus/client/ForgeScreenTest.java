@@ -1,11 +1,9 @@
 package alya.hephaestus.client;
 
-import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static org.junit.jupiter.api.Assertions.*;
 
 import alya.hephaestus.Catalog;
 import alya.hephaestus.ForgeEntity;
-import alya.hephaestus.Hephaestus;
 import alya.hephaestus.HephaestusForgeBlock;
 import alya.hephaestus.Host;
 
@@ -29,9 +27,8 @@ class ForgeScreenTest extends Host {
         forge = placeForge(pos);
         give("bronze", 40);
         give("olive_wood", 8);
-        rightClick();
+        rightClick(pos);
     }
-    void rightClick() { Hephaestus.FORGE.get().m_6227_(level.m_8055_(pos), level, pos, player, MAIN_HAND, null); }
     ForgeScreen screen() { return (ForgeScreen) mc.screen; }
     float scale() { return Math.min(1f, Math.min(screen().f_96543_ / 408f, screen().f_96544_ / 264f)); }
     List<String> render() { GuiGraphics g = new GuiGraphics(); screen().m_88315_(g, 0, 0, 0); return g.texts; }
@@ -81,7 +78,7 @@ class ForgeScreenTest extends Host {
         List<String> texts = render();
         assertTrue(texts.containsAll(List.of("Blade of Ares", "BLADE OF ARES", "Semi-Arcane", "BLOOD PACT", "1 to 5 of 5")), texts.toString());
         mc.setScreen(null);
-        rightClick();
+        rightClick(pos);
         assertTrue(render().containsAll(List.of("Blade of Ares", "Pandemonium")));
     }
 
