@@ -73,7 +73,7 @@ class WorldShaperTest extends Host {
         assertTrue(lastMessage().matches("Crater: \\d+% done"), lastMessage());
 
         CompoundTag saved = shaper.m_7176_(new CompoundTag());
-        CompoundTag bogus = new CompoundTag();
+        CompoundTag bogus = shaper.m_7176_(new CompoundTag()).m_128437_("Jobs", 10).m_128728_(0);
         bogus.m_128359_("Mode", "BOGUS");
         saved.m_128437_("Jobs", 10).add(bogus);
         WorldShaper loaded = WorldShaper.load(saved);
