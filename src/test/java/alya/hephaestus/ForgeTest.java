@@ -207,7 +207,7 @@ class ForgeTest extends Host {
         assertEquals("No world shaping is under way.", lastMessage());
         WorldShaper.get(level).enqueue(level, new BlockPos(0, 63, 0), 40, WorldShaper.Mode.CRATER, player.m_20148_());
         server.run(guest, "/hephaestus status");
-        assertEquals("1 shaping jobs queued; the first, Crater, is 0% done.", lastMessage());
+        assertEquals("Shaping jobs queued: 1; the first, Crater, is 0% done.", lastMessage());
         assertThrows(CommandSyntaxException.class, () -> server.run(guest, "hephaestus cancel"));
         assertThrows(CommandSyntaxException.class, () -> server.run(guest, "hephaestus kit"));
         assertThrows(CommandSyntaxException.class, () -> server.run(console, "hephaestus kit"));
