@@ -110,8 +110,8 @@ public final class WorldShaper extends SavedData {
             if (player != null) player.m_213846_(Component.m_237115_("message.hephaestus.world_interrupted"));
             LoggerFactory.getLogger("hephaestus").error("World shaping failed", ex);
         }
-        // Every 100 game ticks, report progress on the job handled this tick.
-        if (level.m_46467_() % 100 == 0 && !jobs.isEmpty()) {
+        // Every 100 game ticks, report progress on the job handled this tick, if it is still queued.
+        if (level.m_46467_() % 100 == 0 && jobs.peek() == job) {
             ServerPlayer player = level.m_7654_().m_6846_().m_11259_(job.owner);
             if (player != null) player.m_5661_(Component.m_237110_("message.hephaestus.world_progress",
                     job.mode.displayName(), job.progress()), true);
