@@ -17,14 +17,14 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(
-   modid = "hephaestus"
+   modid = Hephaestus.ID
 )
 public final class LedgerItem extends Item {
    public static final int PAGE_COUNT = 10;
    private static final String LEGACY_FIRST_PAGE = "THE FORGE OF HEPHAESTUS\n\nPar Nora\n\nDeux destins : créer le monde ou lui retirer la vie.\n\nForge 1.20.1.\n39 reliques et 36 matériaux.";
 
    public LedgerItem() {
-      super((new Properties()).m_41487_(1));
+      super(new Properties().m_41487_(1));
    }
 
    public static ItemStack createBook() {
@@ -43,19 +43,15 @@ public final class LedgerItem extends Item {
       tag.m_128379_("resolved", true);
       ListTag pages = new ListTag();
 
-      // Writes 10 pages, the same as PAGE_COUNT. refreshLegacyBook accepts only books with exactly
-      // 10 pages.
-      for(int i = 0; i < 10; ++i) {
+      // Writes PAGE_COUNT pages. refreshLegacyBook accepts only books with exactly 10 pages.
+      for(int i = 0; i < PAGE_COUNT; ++i) {
          pages.add(StringTag.m_129297_(Component.Serializer.m_130703_(Component.m_237115_("book.hephaestus.page." + i))));
       }
 
       tag.m_128365_("pages", pages);
       // Dropped so no filtered copy of the previous pages is kept next to the new ones.
       tag.m_128473_("filtered_pages");
-      book.m_41714_(Component.m_237115_("item.hephaestus.forge_ledger").m_130938_((s) ->
-      {
-         return s.m_131155_(false);
-      }));
+      book.m_41714_(Component.m_237115_("item.hephaestus.forge_ledger").m_130938_(s -> s.m_131155_(false)));
    }
 
    // Rewrites an unversioned codex with the old hard-coded first page into the current translatable one.
@@ -105,8 +101,7 @@ public final class LedgerItem extends Item {
    }
 
    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-      if (player instanceof ServerPlayer) {
-         ServerPlayer sp = (ServerPlayer)player;
+      if (player instanceof ServerPlayer sp) {
          ItemStack book = createBook();
          sp.m_21008_(hand, book);
          sp.m_6986_(book, hand);
