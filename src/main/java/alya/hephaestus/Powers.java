@@ -1,6 +1,5 @@
 package alya.hephaestus;
 
-import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -23,7 +22,6 @@ import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -37,8 +35,8 @@ import net.minecraft.world.phys.Vec3;
  * 2.
  */
 public final class Powers {
-   private static final WorldShaper.Mode[] LIGHT;
-   private static final WorldShaper.Mode[] BLOOD;
+   private static final WorldShaper.Mode[] LIGHT = {WorldShaper.Mode.EDEN, WorldShaper.Mode.MOUNTAIN, WorldShaper.Mode.VILLAGE, WorldShaper.Mode.TEMPLE, WorldShaper.Mode.CRATER};
+   private static final WorldShaper.Mode[] BLOOD = {WorldShaper.Mode.WITHER, WorldShaper.Mode.ERASE};
 
    public static Component modeName(Catalog.Weapon weapon, int index) {
       // floorMod keeps any stored index in range. For example, -1 on LIGHT gives 4 (CRATER), and 7
@@ -69,15 +67,14 @@ public final class Powers {
 
          if (ultimate) {
             int raw = stack.m_41784_().m_128451_("WorldMode");
-            // The moduli 2 and 5 match the array lengths. modeName uses the same floorMod, so the
-            // message names the mode actually queued.
-            WorldShaper.Mode mode = weapon.corrupted() ? BLOOD[Math.floorMod(raw, 2)] : LIGHT[Math.floorMod(raw, 5)];
+            // modeName uses the same floorMod, so the message names the mode actually queued.
+            WorldShaper.Mode mode = weapon.corrupted() ? BLOOD[Math.floorMod(raw, BLOOD.length)] : LIGHT[Math.floorMod(raw, LIGHT.length)];
             // The config DIAMETER is multiplied by 8 here; a DIAMETER of 4 passes 32.
-            if (WorldShaper.get(level).enqueue(level, pos, ((Integer)ForgeConfig.DIAMETER.get()).intValue() * 8, mode, player.m_20148_())) {
+            if (WorldShaper.get(level).enqueue(level, pos, ForgeConfig.DIAMETER.get() * 8, mode, player.m_20148_())) {
                // The 1200 cooldown is applied only when enqueue accepts. A rejected ultimate shows
                // a message and sets no cooldown.
                player.m_36335_().m_41524_(stack.m_41720_(), 1200);
-               player.m_213846_(Component.m_237110_("message.hephaestus.world_started", new Object[]{modeName(weapon, raw), ForgeConfig.DIAMETER.get()}));
+               player.m_213846_(Component.m_237110_("message.hephaestus.world_started", modeName(weapon, raw), ForgeConfig.DIAMETER.get()));
                pulse(level, pos, weapon, 120);
                if (weapon.corrupted()) {
                   hurtArea(player, weapon, pos, 24, true);
@@ -90,13 +87,13 @@ public final class Powers {
          }
 
          // Per-tier radius is 5, 9 or 15.
-         int radius = (new int[]{5, 9, 15})[weapon.tier()];
+         int radius = new int[]{5, 9, 15}[weapon.tier()];
          boolean worked = true;
          // Bow-shaped weapons fire an arrow in addition to the power below. Base damage is 12, 25
          // or 60 by tier, at speed 4.
          if (weapon.shape().contains("bow")) {
             Arrow arrow = new Arrow(level, player);
-            arrow.m_36781_((new double[]{12.0D, 25.0D, 60.0D})[weapon.tier()]);
+            arrow.m_36781_(new double[]{12.0D, 25.0D, 60.0D}[weapon.tier()]);
             arrow.m_36762_(true);
             arrow.f_36705_ = AbstractArrow.Pickup.DISALLOWED;
             arrow.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 4.0F, 0.0F);
@@ -142,7 +139,7 @@ public final class Powers {
                effect(e, MobEffects.f_19606_, 400, 2);
             }
 
-            if ((Boolean)ForgeConfig.ALLOW_WORLD_POWERS.get()) {
+            if (ForgeConfig.ALLOW_WORLD_POWERS.get()) {
                // Raise a wall across the player's facing direction.
                for(int dx = -3; dx <= 3; ++dx) {
                   for(int y = 1; y <= 3; ++y) {
@@ -151,7 +148,7 @@ public final class Powers {
                      BlockPos blockPos = pos.m_7918_(player.m_6350_().m_122434_() == Direction.Axis.Z ? dx : 0, y, player.m_6350_().m_122434_() == Direction.Axis.X ? dx : 0);
                      // Only blocks passing m_247087_ are replaced; anything else stays in place.
                      if (level.m_8055_(blockPos).m_247087_()) {
-                        level.m_46597_(blockPos, ((Block)Hephaestus.MARBLE.get()).m_49966_());
+                        level.m_46597_(blockPos, Hephaestus.MARBLE.get().m_49966_());
                      }
                   }
                }
@@ -159,7 +156,7 @@ public final class Powers {
             break;
          case "THUNDER":
             for (LivingEntity e : targets(player, weapon, pos, radius)) {
-               LightningBolt bolt = (LightningBolt)EntityType.f_20465_.m_20615_(level);
+               LightningBolt bolt = EntityType.f_20465_.m_20615_(level);
                if (bolt != null) {
                   bolt.m_20219_(e.m_20182_());
                   bolt.m_20874_(true);
@@ -171,7 +168,7 @@ public final class Powers {
             break;
          case "TIDE":
             hurtArea(player, weapon, pos, radius, false);
-            if ((Boolean)ForgeConfig.ALLOW_WORLD_POWERS.get()) {
+            if (ForgeConfig.ALLOW_WORLD_POWERS.get()) {
                for(int dx = -2; dx <= 2; ++dx) {
                   for(int dz = -2; dz <= 2; ++dz) {
                      BlockPos blockPos = pos.m_7918_(dx, 1, dz);
@@ -233,7 +230,7 @@ public final class Powers {
          // Success sets a tier cooldown of 100, 160 or 240. A rejected shape sets a short 60 and
          // shows a message.
          if (worked) {
-            player.m_36335_().m_41524_(stack.m_41720_(), (new int[]{100, 160, 240})[weapon.tier()]);
+            player.m_36335_().m_41524_(stack.m_41720_(), new int[]{100, 160, 240}[weapon.tier()]);
             pulse(level, pos, weapon, 40);
          } else {
             player.m_36335_().m_41524_(stack.m_41720_(), 60);
@@ -248,17 +245,15 @@ public final class Powers {
    }
 
    static List<LivingEntity> targets(ServerPlayer player, Catalog.Weapon weapon, BlockPos pos, int radius) {
-      return player.m_284548_().m_6443_(LivingEntity.class, (new AABB(pos)).m_82400_(radius), (e) ->
+      return player.m_284548_().m_6443_(LivingEntity.class, new AABB(pos).m_82400_(radius), (e) ->
       {
          // The cube search is trimmed to a sphere, and the caster, dead entities and allies are
          // excluded. Other players are hit only by corrupted weapons, with HURT_PLAYERS on and the
          // three server and player checks passing. Non-players are hit by any corrupted weapon,
          // otherwise only if they are an Enemy.
-         if (e != player && e.m_6084_() && !e.m_7307_(player) && !(e.m_20238_(Vec3.m_82512_(pos)) > radius * radius)) {
-            Player other;
-            if (e instanceof Player) {
-               other = (Player)e;
-               return weapon.corrupted() && (Boolean)ForgeConfig.HURT_PLAYERS.get() && player.f_8924_.m_129799_() && player.m_7099_(other) && !other.m_7500_() && !other.m_5833_();
+         if (e != player && e.m_6084_() && !e.m_7307_(player) && e.m_20238_(Vec3.m_82512_(pos)) <= radius * radius) {
+            if (e instanceof Player other) {
+               return weapon.corrupted() && ForgeConfig.HURT_PLAYERS.get() && player.f_8924_.m_129799_() && player.m_7099_(other) && !other.m_7500_() && !other.m_5833_();
             } else {
                return weapon.corrupted() || e instanceof Enemy;
             }
@@ -282,10 +277,7 @@ public final class Powers {
    }
 
    static void heal(ServerPlayer player, int radius) {
-      Iterator<LivingEntity> iterator = allies(player, radius).iterator();
-
-      while(iterator.hasNext()) {
-         LivingEntity e = iterator.next();
+      for (LivingEntity e : allies(player, radius)) {
          e.m_5634_(12.0F);
          effect(e, MobEffects.f_19605_, 200, 1);
       }
@@ -293,10 +285,7 @@ public final class Powers {
    }
 
    static void hurtArea(ServerPlayer player, Catalog.Weapon weapon, BlockPos pos, int radius, boolean curse) {
-      Iterator<LivingEntity> iterator = targets(player, weapon, pos, radius).iterator();
-
-      while(iterator.hasNext()) {
-         LivingEntity e = iterator.next();
+      for (LivingEntity e : targets(player, weapon, pos, radius)) {
          e.m_6469_(player.m_269291_().m_269075_(player), weapon.damage());
          // Pushes away from the target block's centre horizontally with a fixed 0.4 upward.
          Vec3 away = e.m_20182_().m_82546_(Vec3.m_82512_(pos)).m_82541_();
@@ -313,20 +302,15 @@ public final class Powers {
    }
 
    static void grow(ServerLevel level, BlockPos pos, int radius) {
-      if ((Boolean)ForgeConfig.ALLOW_WORLD_POWERS.get()) {
+      if (ForgeConfig.ALLOW_WORLD_POWERS.get()) {
          // Covers radius blocks on x and z and 2 above and below. A radius of 5 gives 11x5x11 =
          // 605 positions.
-         Iterator<BlockPos> iterator = BlockPos.m_121940_(pos.m_7918_(-radius, -2, -radius), pos.m_7918_(radius, 2, radius)).iterator();
-
-         while(iterator.hasNext()) {
-            BlockPos blockPos = iterator.next();
+         for (BlockPos blockPos : BlockPos.m_121940_(pos.m_7918_(-radius, -2, -radius), pos.m_7918_(radius, 2, radius))) {
             BlockState state = level.m_8055_(blockPos);
-            CropBlock crop;
-            if (state.m_60734_() instanceof CropBlock) {
-               crop = (CropBlock)state.m_60734_();
+            if (state.m_60734_() instanceof CropBlock crop) {
                // Crops are set straight to the m_7419_ age.
                level.m_46597_(blockPos, crop.m_52289_(crop.m_7419_()));
-            } else if (state.m_60713_((Block)Hephaestus.DEAD_SOIL.get()) || state.m_60713_(Blocks.f_50493_)) {
+            } else if (state.m_60713_(Hephaestus.DEAD_SOIL.get()) || state.m_60713_(Blocks.f_50493_)) {
                level.m_46597_(blockPos, Blocks.f_50440_.m_49966_());
             }
          }
@@ -336,11 +320,6 @@ public final class Powers {
 
    static void pulse(ServerLevel level, BlockPos pos, Catalog.Weapon weapon, int count) {
       level.m_8767_(weapon.corrupted() ? ParticleTypes.f_123745_ : ParticleTypes.f_123810_, pos.m_123341_() + 0.5D, pos.m_123342_() + 1.5D, pos.m_123343_() + 0.5D, count, 1.4D, 1.4D, 1.4D, 0.08D);
-      level.m_5594_((Player)null, pos, weapon.corrupted() ? SoundEvents.f_12558_ : SoundEvents.f_11739_, SoundSource.PLAYERS, 1.0F, weapon.corrupted() ? 0.7F : 1.2F);
-   }
-
-   static {
-      LIGHT = new WorldShaper.Mode[]{WorldShaper.Mode.EDEN, WorldShaper.Mode.MOUNTAIN, WorldShaper.Mode.VILLAGE, WorldShaper.Mode.TEMPLE, WorldShaper.Mode.CRATER};
-      BLOOD = new WorldShaper.Mode[]{WorldShaper.Mode.WITHER, WorldShaper.Mode.ERASE};
+      level.m_5594_(null, pos, weapon.corrupted() ? SoundEvents.f_12558_ : SoundEvents.f_11739_, SoundSource.PLAYERS, 1.0F, weapon.corrupted() ? 0.7F : 1.2F);
    }
 }
