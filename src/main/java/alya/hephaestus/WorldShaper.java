@@ -309,9 +309,9 @@ public final class WorldShaper extends SavedData {
         BlockState temple(int x, int y, int z) {
             if (y <= 0) return Hephaestus.MARBLE.get().m_49966_();
             if (Math.abs(x) <= 8 && Math.abs(z) <= 8) {
-                if ((y == 7) && Math.abs(x) <= 8 && Math.abs(z) <= 8) return Hephaestus.MARBLE.get().m_49966_();
+                if (y == 7) return Hephaestus.MARBLE.get().m_49966_();
                 // Roof tiers narrow as y rises: half-widths 7, 6 and 5 at y 8, 9 and 10.
-                if ((y >= 8 && y <= 10) && Math.abs(x) <= 10 - y + 5 && Math.abs(z) <= 7) return Blocks.f_50333_.m_49966_();
+                if (y >= 8 && y <= 10 && Math.abs(x) <= 15 - y && Math.abs(z) <= 7) return Blocks.f_50333_.m_49966_();
                 // Pillars stand on the ring at 6 from the centre, every 4 blocks: -6, -2, 2, 6.
                 if ((Math.abs(x) == 6 && Math.floorMod(z + 6, 4) == 0 || Math.abs(z) == 6 && Math.floorMod(x + 6, 4) == 0) && y <= 6)
                     return Blocks.f_50283_.m_49966_();
