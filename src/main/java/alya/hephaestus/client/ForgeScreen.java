@@ -84,7 +84,7 @@ public final class ForgeScreen extends AbstractContainerScreen<ForgeMenu> {
         m_142416_(new ForgeButton(f_97735_ + 110, f_97736_ + 225, 59, 17, Component.m_237115_("gui.hephaestus.withdraw"), () -> send(2), false));
         // Weapons are sent as 16 plus the catalog index, so index 3 sends 19. These values never
         // collide with deposit (1) or withdraw (2).
-        forge = m_142416_(new ForgeButton(f_97735_ + 245, f_97736_ + 225, 142, 17, Component.m_237115_("gui.hephaestus.forge"), () -> { if (selected >= 0) send(16 + selected); }, true));
+        forge = m_142416_(new ForgeButton(f_97735_ + 245, f_97736_ + 225, 142, 17, Component.m_237115_("gui.hephaestus.forge"), () -> { if (selected >= 0) send(ForgeMenu.CRAFT_BASE + selected); }, true));
     }
 
     private void send(int action) { if (f_96541_ != null && f_96541_.f_91072_ != null) f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, action); }
