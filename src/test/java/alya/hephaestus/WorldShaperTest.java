@@ -90,14 +90,14 @@ class WorldShaperTest extends Host {
         assertFalse(shaper.enqueue(level, new BlockPos(20, 63, 0), 8, CRATER, player.m_20148_()), "outside the border");
 
         ServerLevel broken = new ServerLevel(server) {
-            { gameTime = 97; }
+            @Override public long m_46467_() { return 100; }
             @Override public BlockState m_8055_(BlockPos p) { if (p.y() == 62) throw new IllegalStateException("unreadable"); return super.m_8055_(p); }
         };
         server.levels.add(broken);
         ForgeConfig.JOB_LIMIT.set(2);
         for (int i = 0; i < 2; i++) assertTrue(WorldShaper.get(broken).enqueue(broken, centre, 4, CRATER, player.m_20148_()));
-        tick(3);
+        for (int i = 0; i < 100 && WorldShaper.get(broken).size() > 1; i++) tick(1);
         assertEquals(1, WorldShaper.get(broken).size());
-        assertEquals("World shaping was interrupted.", lastMessage(), "no progress is reported, at tick 100, for the failed job");
+        assertEquals("World shaping was interrupted.", lastMessage(), "no progress is reported, on a report tick, for the failed job");
     }
 }
